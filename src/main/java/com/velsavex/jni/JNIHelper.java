@@ -58,7 +58,7 @@ import com.velsavex.common.LogUtil;
 import com.velsavex.common.StringHelper;
 import com.velsavex.common.Tools;
 import com.velsavex.common.WebActivity;
-import com.velsavex.configs.AdEventParameter;
+import com.velsavex.statistics.model.AdEventParameter;
 import com.velsavex.configs.PayConfig;
 import com.velsavex.configs.PushConfig;
 import com.velsavex.configs.SdkConfig;

@@ -18,7 +18,7 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 import com.velsavex.Local.LocalTools;
 import com.velsavex.ad.xm.R;
 import com.velsavex.common.LogUtil;
-import com.velsavex.configs.AdEventParameter;
+import com.velsavex.statistics.model.AdEventParameter;
 import com.velsavex.configs.YouZhiAdType;
 import com.velsavex.configs.YouzhiAdStatus;
 import com.velsavex.jni.JNIHelper;

@@ -11,7 +11,7 @@ import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 import com.velsavex.Local.LocalTools;
 import com.velsavex.common.LogUtil;
 import com.velsavex.configs.AdEventConfig;
-import com.velsavex.configs.AdEventParameter;
+import com.velsavex.statistics.model.AdEventParameter;
 import com.velsavex.configs.YouZhiAdType;
 import com.velsavex.configs.YouzhiAdStatus;
 import com.velsavex.jni.JNIHelper;

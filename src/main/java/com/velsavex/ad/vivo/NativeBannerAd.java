@@ -30,7 +30,7 @@ import com.velsavex.ad.xm.R;
 import com.velsavex.common.DensityUtil;
 import com.velsavex.common.LogUtil;
 import com.velsavex.configs.AdEventConfig;
-import com.velsavex.configs.AdEventParameter;
+import com.velsavex.statistics.model.AdEventParameter;
 import com.velsavex.configs.YouZhiAdType;
 import com.velsavex.configs.YouzhiAdStatus;
 import com.velsavex.jni.JNIHelper;

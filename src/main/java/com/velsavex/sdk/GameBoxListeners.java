@@ -1,0 +1,8 @@
+package com.velsavex.sdk;
+
+/**
+ * Called when the player taps the game box button.
+ */
+public interface GameBoxListeners {
+    void backToGameBox();
+}
