@@ -45,6 +45,7 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 import com.google.gson.Gson;
 import com.velsavex.Local.LocalTools;
 import com.velsavex.R;
+import com.velsavex.ad.vivo.WebActivity;
 import com.velsavex.common.AcrossDialogEdit;
 import com.velsavex.common.AppInfo;
 import com.velsavex.common.BackUpWebAdView;
@@ -57,7 +58,6 @@ import com.velsavex.common.DialogWait;
 import com.velsavex.common.LogUtil;
 import com.velsavex.common.StringHelper;
 import com.velsavex.common.Tools;
-import com.velsavex.common.WebActivity;
 import com.velsavex.statistics.model.AdEventParameter;
 import com.velsavex.configs.PayConfig;
 import com.velsavex.configs.PushConfig;
@@ -180,6 +180,7 @@ public class JNIHelper {
     public static void init(Context appContext , IAdListeners iAdListeners , IPayListeners iPayListeners , ILoginListeners iLoginListeners   , IShareListeners iShareListeners) {
 
         _app = appContext;
+        currentActivity = (Activity) appContext;
         if (isLocalConfigKey("show_welcome_page")) showWelcomePage((Activity) appContext, getLocalConfigInt("show_welcome_page"), null);
 
         if(isLocalConfigKey("show_h5_float_view") && getLocalConfigBool("show_h5_float_view")){
