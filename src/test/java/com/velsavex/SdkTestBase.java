@@ -2,17 +2,24 @@ package com.velsavex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import com.velsavex.jni.JNIHelper;
+import com.velsavex.sdk.ILoginListeners;
 import com.velsavex.stub.server.StatServer;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -22,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class SdkTestBase {
     protected StatServer server;
     protected Application app;
+    protected Activity activity;
+    /** What the game's listeners received: "event KEY", "login ...", "loginFail ...". */
+    protected final List<String> received = new CopyOnWriteArrayList<>();
 
     protected void startServer(String sysData, String appData) throws Exception {
         Properties config = new Properties();
@@ -40,12 +50,48 @@ public abstract class SdkTestBase {
         JNIHelper.doApplication(app);
     }
 
+    /** Attaches the SDK, starts the game's activity and calls JNIHelper.init as the game does. */
+    protected void startGame() throws Exception {
+        startGame("{}");
+    }
+
+    /** The same, with config (a JSON object) merged into the local config before init. */
+    protected void startGame(String config) throws Exception {
+        attach();
+        JNIHelper.putAbTestConfig(new org.json.JSONObject(config));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JNIHelper.init(activity, (key, msg) -> received.add("event " + key), null, new ILoginListeners() {
+            @Override
+            public void doLoginSuccess(String userInfo) {
+                received.add("login " + userInfo);
+            }
+
+            @Override
+            public void doLoginFail(String info) {
+                received.add("loginFail " + info);
+            }
+        }, null);
+        idle(100);
+    }
+
+    /** Lets that much time pass on the main looper, with the background threads running. */
+    protected static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    protected View view(int id) {
+        return activity.findViewById(id);
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }

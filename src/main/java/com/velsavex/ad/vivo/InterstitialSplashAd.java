@@ -86,6 +86,7 @@ public class InterstitialSplashAd
                 @Override
                 public void onAdClick() {
                     LogUtil.debug(JNIHelper.getSdkConfig().adName, "InterstitialSplash onAdClick  #index=" + _index + " #id=" + _adId);
+                    JNIHelper.intersitialAdClickCount++;
                     JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH ,YouzhiAdStatus.CLICK,new AdEventParameter(_adId));
                 }
 
@@ -170,8 +171,8 @@ public class InterstitialSplashAd
     private void initSplashView(){
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // Orientation value 1 picks the landscape layout.
-        if(JNIHelper.getScreenOrientation(mActivity)==1)
+        // Orientation value 0 (landscape) picks the landscape layout.
+        if(JNIHelper.getScreenOrientation(mActivity)==0)
             rootContainer = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.welcome_landscap_layout, null);
         else
             rootContainer = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.welcome_layout, null);
@@ -213,6 +214,7 @@ public class InterstitialSplashAd
     private void hideAd()
     {
         LocalTools.setLocalDataLong("splash_time",System.currentTimeMillis());
+        JNIHelper.intersitialAdCloseCount++;
         rootContainer.setVisibility(View.INVISIBLE);
         // Destroys the SDK ad, so a new load through init is needed before the next show.
         vivoInterstitialSplashAd.destroy();

@@ -70,6 +70,7 @@ public class InterstitialVideo
                 @Override
                 public void onAdClick() {
                     LogUtil.debug(JNIHelper.getSdkConfig().adName, "InterstitialVideo onAdClick  #index=" + _index + " #id=" + _adId);
+                    JNIHelper.intersitialAdClickCount++;
                     JNIHelper.eventAdWithObj(YouZhiAdType.INTERSTITIAL_VIDEO , YouzhiAdStatus.CLICK,new AdEventParameter(_adId));
                 }
 
@@ -88,6 +89,7 @@ public class InterstitialVideo
                 @Override
                 public void onAdClose() {
                     LogUtil.debug(JNIHelper.getSdkConfig().adName, "InterstitialVideo onAdClose  #index=" + _index + " #id=" + _adId);
+                    JNIHelper.intersitialAdCloseCount++;
                     // Unlike the splash form, this clears the shared playing flag on close.
                     _vivoAd.insertVideoIsPlayIng = false;
                     LogUtil.debug(JNIHelper.getSdkConfig().adName, "InterstitialVideo : onAdClose >>>>");
