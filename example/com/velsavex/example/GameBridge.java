@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Stand-in for the game engine's JNI bridge: hosts GameApplication and GameActivity under
  * Robolectric and reads commands from standard input, a line each:
- *   NAME ARG...        calls JNIHelper's static method NAME (a Context parameter gets the activity)
+ *   NAME ARG...        calls JNIHelper's static method NAME (a Context parameter gets the activity,
+ *                      a callback parameter left without an argument gets null)
  *   tap ID             clicks the view with that id name, in the open dialog or else the activity
  *   type ID TEXT       fills the text field with that id name
  *   wait MS            lets that much time pass on the main looper
@@ -113,6 +114,8 @@ public class GameBridge {
                 } else if (next < args.size() && convert(type, args.get(next)) != null) {
                     values.add(convert(type, args.get(next++)));
                     if (type != String.class) score++;
+                } else if (type.isInterface()) {
+                    values.add(null);
                 } else {
                     score = -1;
                     break;
