@@ -141,6 +141,15 @@ public class JNIHelperTest extends SdkTestBase {
     }
 
     @Test
+    public void h5FloatButtonOpensTheWebAdInWebActivity() throws Exception {
+        startGame("{\"show_h5_float_view\":true,\"web_ad_show_type\":2,\"web_ad_url\":\"https://games.example/h5\"}");
+        view(R.id.float_h5_btn).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.velsavex.ad.vivo.WebActivity", web.getComponent().getClassName());
+        assertEquals("https://games.example/h5", web.getStringExtra("url"));
+    }
+
+    @Test
     public void backupWebAdCardOpensTheWebAdAndCloses() throws Exception {
         startGame("{\"web_ad_url\":\"https://games.example/h5\"}");
         new BackUpWebAdView(activity);
