@@ -52,7 +52,7 @@ public class StubPay implements IPay {
     public void purchaseIntentReq(final String payItem) {
         Log.d(TAG, "purchase " + payItem + " paid=" + paid);
         new Handler(Looper.getMainLooper()).post(() -> {
-            boolean removeAd = payItem.contains("\"remove_ad\"");
+            boolean removeAd = "remove_ad".equals(payType(payItem));
             if (paid) {
                 if (listeners != null) listeners.doComplete(payItem);
                 if (removeAd && JNIHelper.clientRemoveAdCallback != null) JNIHelper.clientRemoveAdCallback.onSuccess(payItem);
@@ -61,6 +61,14 @@ public class StubPay implements IPay {
                 if (removeAd && JNIHelper.clientRemoveAdCallback != null) JNIHelper.clientRemoveAdCallback.onFail("Payment was not completed");
             }
         });
+    }
+
+    private static String payType(String payItem) {
+        try {
+            return new JSONObject(payItem).optString("pay_type");
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     @Override
