@@ -43,6 +43,7 @@ public abstract class SdkTestBase {
 
     protected void attach() {
         app = RuntimeEnvironment.getApplication();
+        JNIHelper.ywConfigIsLoad = false; // the sandbox keeps statics from the test before
         JNIHelper.doAttachBaseContext(app);
         String domain = server == null ? "http://127.0.0.1:9/" : "http://127.0.0.1:" + server.port() + "/";
         JNIHelper.setLocalConfigStr("yw_domain", domain);

@@ -427,6 +427,7 @@ public class JNIHelper {
      * 过滤配置
      */
     public static void doAttachBaseContext(Context appContext) {
+        startGameTime = System.currentTimeMillis();
         List<Integer> payNameIds = new ArrayList<Integer>();
         List<Integer> sharesNameIds = new ArrayList<Integer>();
         _appInfo = new AppInfo();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,14 +19,18 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.velsavex.Local.LocalTools;
 import com.velsavex.R;
 import com.velsavex.SdkTestBase;
+import com.velsavex.ad.vivo.WebActivity;
 import com.velsavex.common.BackUpWebAdView;
 import com.velsavex.common.LogUtil;
 
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -61,6 +66,9 @@ public class JNIHelperTest extends SdkTestBase {
         startServer("{}", "{}");
         startGame("{\"play_level_count_active\":1,\"pass_level_count_active\":1}");
         JNIHelper.InitYouWanSDK(app);
+        waitFor(() -> JNIHelper.ywConfigIsLoad);
+        Matcher seconds = Pattern.compile("优玩配置获取成功-(\\d+)").matcher(nextEvent("/ae/v2/event", "优玩配置获取成功-"));
+        assertTrue(seconds.find() && Long.parseLong(seconds.group(1)) < 60);
         JNIHelper.eventWithNameAndValue("game_map", Collections.singletonMap("coins", 5));
         nextEvent("/ae/v2/event", "game_map");
         assertTrue(logged("eventWithNameAndValue game_map {coins=5}"));
@@ -147,6 +155,9 @@ public class JNIHelperTest extends SdkTestBase {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.velsavex.ad.vivo.WebActivity", web.getComponent().getClassName());
         assertEquals("https://games.example/h5", web.getStringExtra("url"));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        WebView webView = page.findViewById(R.id.wv_webview);
+        assertEquals("https://games.example/h5", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -15,8 +15,8 @@ import com.velsavex.jni.JNIHelper;
 import java.net.URLEncoder;
 
 /**
- * Full-screen page that shows either an agreement page or a promo page, chosen by the "jumpType"
- * extra and the subject string.
+ * Full-screen page that shows the web ad in the "url" extra when the intent carries one; otherwise
+ * an agreement page or a promo page, chosen by the "jumpType" extra and the subject string.
  */
 public class WebActivity extends Activity {
 
@@ -57,6 +57,9 @@ public class WebActivity extends Activity {
                 // null, encode throws, the catch swallows it and url stays empty.
                 url = "https://xcx.cdn-host.example/file/h5/vivo/vivo.html?pkg=" + pkg + "&appName=" + URLEncoder.encode(getAppName(this), "utf-8") + "&time=" + System.currentTimeMillis();
             }catch (Exception e){}
+        }
+        if (getIntent().hasExtra("url")){
+            url = getIntent().getStringExtra("url");
         }
         webView.loadUrl(url);
         // Loading the link in this same view and returning true keeps every navigation inside this
