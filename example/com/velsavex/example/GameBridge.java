@@ -111,8 +111,12 @@ public class GameBridge {
             for (Class<?> type : method.getParameterTypes()) {
                 if (Context.class.isAssignableFrom(type)) {
                     values.add(activity);
-                } else if (next < args.size() && convert(type, args.get(next)) != null) {
-                    values.add(convert(type, args.get(next++)));
+                    continue;
+                }
+                Object value = next < args.size() ? convert(type, args.get(next)) : null;
+                if (value != null) {
+                    values.add(value);
+                    next++;
                     if (type != String.class) score++;
                 } else if (type.isInterface()) {
                     values.add(null);
