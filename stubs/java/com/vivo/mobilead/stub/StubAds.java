@@ -6,6 +6,7 @@
  */
 package com.vivo.mobilead.stub;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -56,6 +57,16 @@ public final class StubAds {
         int size = (int) (40 * context.getResources().getDisplayMetrics().density);
         ad.addView(close, new FrameLayout.LayoutParams(closeWord.length() > 1 ? size * 2 : size, size, Gravity.TOP | Gravity.END));
         return ad;
+    }
+
+    /** Covers the activity with a placeholder until its close control is tapped: then it goes and onClose runs. */
+    public static void cover(Activity activity, int color, Runnable onClick, final Runnable onClose) {
+        final View[] ad = new View[1];
+        ad[0] = placeholder(activity, color, "✕", onClick, () -> {
+            remove(ad[0]);
+            onClose.run();
+        });
+        activity.addContentView(ad[0], new ViewGroup.LayoutParams(-1, -1));
     }
 
     public static void remove(View view) {

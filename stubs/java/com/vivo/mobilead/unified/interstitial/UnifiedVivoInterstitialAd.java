@@ -5,8 +5,6 @@
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.vivo.mobilead.stub.StubAds;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -47,13 +45,10 @@ public class UnifiedVivoInterstitialAd {
     }
 
     private void show(Activity activity, int color) {
-        final View[] ad = new View[1];
-        ad[0] = StubAds.placeholder(activity, color, "✕", listener::onAdClick, () -> {
-            StubAds.remove(ad[0]);
+        StubAds.cover(activity, color, listener::onAdClick, () -> {
             if (mediaListener != null) mediaListener.onVideoCompletion();
             listener.onAdClose();
         });
-        activity.addContentView(ad[0], new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow();
     }
 }

@@ -5,8 +5,6 @@
 package com.vivo.mobilead.unified.reward;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.vivo.mobilead.stub.StubAds;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -26,13 +24,10 @@ public class UnifiedVivoRewardVideoAd {
     }
 
     public void showAd(Activity activity) {
-        final View[] ad = new View[1];
-        ad[0] = StubAds.placeholder(activity, 0xFFC62828, "✕", listener::onAdClick, () -> {
-            StubAds.remove(ad[0]);
+        StubAds.cover(activity, 0xFFC62828, listener::onAdClick, () -> {
             listener.onRewardVerify();
             listener.onAdClose();
         });
-        activity.addContentView(ad[0], new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow();
     }
 }
