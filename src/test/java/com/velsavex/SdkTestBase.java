@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.velsavex.ad.vivo.WebActivity;
 import com.velsavex.jni.JNIHelper;
 import com.velsavex.sdk.ILoginListeners;
 import com.velsavex.stub.server.StatServer;
@@ -81,6 +84,12 @@ public abstract class SdkTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
         }
+    }
+
+    /** The URL that the WebActivity started by this intent loads. */
+    protected static String loadedUrl(Intent intent) {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        return shadowOf((WebView) page.findViewById(R.id.wv_webview)).getLastLoadedUrl();
     }
 
     protected View view(int id) {

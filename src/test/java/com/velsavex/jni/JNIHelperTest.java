@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.velsavex.Local.LocalTools;
 import com.velsavex.R;
 import com.velsavex.SdkTestBase;
-import com.velsavex.ad.vivo.WebActivity;
 import com.velsavex.common.BackUpWebAdView;
 import com.velsavex.common.LogUtil;
 
@@ -30,7 +28,6 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -155,9 +152,7 @@ public class JNIHelperTest extends SdkTestBase {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.velsavex.ad.vivo.WebActivity", web.getComponent().getClassName());
         assertEquals("https://games.example/h5", web.getStringExtra("url"));
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        WebView webView = page.findViewById(R.id.wv_webview);
-        assertEquals("https://games.example/h5", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://games.example/h5", loadedUrl(web));
     }
 
     @Test

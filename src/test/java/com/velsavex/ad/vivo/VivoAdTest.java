@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import com.velsavex.jni.JNIHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -93,10 +90,7 @@ public class VivoAdTest extends SdkTestBase {
         JNIHelper.setLocalConfigStr("subject", "com.qhwl.demo");
         JNIHelper.showPrivacyAgreement();
         idle(100);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        WebView webView = web.findViewById(R.id.wv_webview);
-        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("agreement_qh.html"));
+        assertTrue(loadedUrl(shadowOf(activity).getNextStartedActivity()).endsWith("agreement_qh.html"));
     }
 
     @Test
