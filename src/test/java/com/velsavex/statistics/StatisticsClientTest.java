@@ -70,6 +70,16 @@ public class StatisticsClientTest extends SdkTestBase {
     }
 
     @Test
+    public void firstResumeKeepsTheSessionMadeAtInit() throws Exception {
+        startServer("{}", "{}");
+        attach();
+        initStatistics();
+        String initSession = YwStatisticsUtils.sessionId;
+        Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(initSession, YwStatisticsUtils.sessionId);
+    }
+
+    @Test
     public void backgroundAndForegroundSendDurationAndStartNewSession() throws Exception {
         startServer("{\"session_continue_seconds\":0}", "{}");
         attach();

@@ -8,6 +8,8 @@ import java.util.UUID;
 public class YwStatisticsUtils {
     // 当前会话 id
     public static String sessionId = "";
+    // 当前会话创建的时间
+    private static long sessionCreateTime;
     // 是否获取 OAID / GAID
     public static boolean isGetOaid = true;
     public static boolean isGetGaid = true;
@@ -31,17 +33,18 @@ public class YwStatisticsUtils {
     }
 
     /**
-     * A return within session_continue_seconds of the last exit keeps the current session;
-     * otherwise a new session id is made and stored.
+     * A return within session_continue_seconds of the last exit, or of the current session's
+     * start, keeps the current session; otherwise a new session id is made and stored.
      */
     public static void createSessionId() {
         long now = System.currentTimeMillis();
         long exitTime = YwStatisticsConfigure.getDataStore().getLong(YwStatisticsConsts.APP_EXIT_TIME_KEY, 0);
         long continueMillis = YwStatisticsConfigure.getSDKConfig().getSessionContinueSeconds() * 1000;
-        if (!isNullOrEmpty(sessionId) && exitTime > 0 && now - exitTime < continueMillis) {
+        if (!isNullOrEmpty(sessionId) && now - Math.max(exitTime, sessionCreateTime) < continueMillis) {
             return;
         }
         sessionId = UUID.randomUUID().toString();
+        sessionCreateTime = now;
         YwStatisticsConfigure.getDataStore().putString(YwStatisticsConsts.APP_SESSION_ID_KEY, sessionId);
         LogUtils.d("YwStatisticsUtils", "new session " + sessionId);
     }
