@@ -67,7 +67,7 @@ public class JNIHelperTest extends SdkTestBase {
         Matcher seconds = Pattern.compile("优玩配置获取成功-(\\d+)").matcher(nextEvent("/ae/v2/event", "优玩配置获取成功-"));
         assertTrue(seconds.find() && Long.parseLong(seconds.group(1)) < 60);
         JNIHelper.eventWithNameAndValue("game_map", Collections.singletonMap("coins", 5));
-        nextEvent("/ae/v2/event", "game_map");
+        assertTrue(nextEvent("/ae/v2/event", "game_map").contains("\"event_value\":{\"coins\":5}"));
         assertTrue(logged("eventWithNameAndValue game_map {coins=5}"));
         JNIHelper.umaTrackEvent("level", "level_end", "{\"game_level\":2,\"game_states\":1}");
         assertTrue(logged("doOnEventObject user_active {event_type=play_level}"));

@@ -10,6 +10,8 @@ import android.app.Activity;
 import com.velsavex.SdkTestBase;
 import com.velsavex.jni.JNIHelper;
 import com.velsavex.sdk.ResultListener;
+import com.velsavex.statistics.config.SDKConfig;
+import com.velsavex.statistics.store.DataStore;
 import com.velsavex.statistics.utils.YwStatisticsUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,6 +49,7 @@ public class StatisticsClientTest extends SdkTestBase {
         initStatistics();
         assertTrue(result.get(), result.get().startsWith("success"));
         assertEquals("from_server", JNIHelper.getLocalConfigStr("server_key"));
+        assertEquals("from_server", new SDKConfig(new DataStore(app)).getUserConfig().optString("server_key"));
         JNIHelper.eventGameWithName("after_config");
         assertTrue(nextEvent("/ae/v2/event", "after_config").contains("\"app_id\":\"yw_demo_app\""));
     }

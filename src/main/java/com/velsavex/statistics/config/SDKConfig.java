@@ -156,8 +156,7 @@ public class SDKConfig {
 
     /**
      * Reads "app_data" from the DataStore only while nothing is cached in memory. saveUserConfig
-     * fills the cache but never writes the DataStore, so after a save this returns the cached
-     * object.
+     * fills the cache and writes the DataStore, so a saved config is found again after a restart.
      */
     public JSONObject getUserConfig() {
         if (userConfigJson != null) {
@@ -199,6 +198,7 @@ public class SDKConfig {
                 userConfigJson = saveStr;
                 LogUtils.d(TAG, "保存用户本地广告配置");
             }
+            dataStore.putString(SDKConfigKeys.YzUserConfigKey, userConfigJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -190,7 +190,7 @@ public class CustomEventInfo {
                 } else if (type == YwStatisticsConsts.VALUE_TYPE_STRING_VALUE) {
                     jsonData.put("event_value", value);
                 } else if (type == YwStatisticsConsts.VALUE_TYPE_OBJ_VALUE) {
-                    jsonData.put("event_value", objValue);
+                    jsonData.put("event_value", new JSONObject(objValue));
                 }
                 // Skipped for eventType -1, so such events carry only key, value and time.
                 if (eventType > -1) {
