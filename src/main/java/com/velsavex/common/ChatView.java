@@ -41,11 +41,7 @@ public class ChatView {
     private int screenHeight;
 
     private boolean isScroll;
-    /**
-     * This field is static, so every new instance replaces the container reference held by the
-     * previous one.
-     */
-    private static RelativeLayout rootContainer;
+    private RelativeLayout rootContainer;
 
 
     private int size = 50;
@@ -101,6 +97,8 @@ public class ChatView {
                     screenWidth = dm.widthPixels;
 
                     screenHeight = dm.heightPixels;
+
+                    dpi = dm.densityDpi;
 
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(activity,size), DensityUtil.dip2px(activity,size));
 
