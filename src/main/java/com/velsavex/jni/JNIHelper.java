@@ -2112,7 +2112,7 @@ public class JNIHelper {
             JSONObject object = new JSONObject(data);
             if(object.has("code")) {
                 final int code = object.getInt("code");
-                final  String msg = object.getString("msg");
+                final  String msg = object.optString("msg");
                 if (code == 2) {
                     LogUtil.debug("Toponad", "未成年直接下线" );
                     closeRealNameDialog();
@@ -2366,9 +2366,10 @@ public class JNIHelper {
     }
 
     /**
-     * The ID number and name are read when the message is handled, not when it is posted. The
-     * portrait dialog is checked first if both dialogs exist. The network result always arrives at
-     * realNameAuthResult. A failure passes "", which fails JSON parsing and shows the retry toast.
+     * The ID number and name are read when the message is handled, not when it is posted, from the
+     * portrait dialog while it is showing and otherwise from the landscape one. The network result
+     * always arrives at realNameAuthResult. A failure passes "", which fails JSON parsing and shows
+     * the retry toast.
      */
     static Handler postRealNameHandler = new Handler(){
         @Override public void handleMessage(Message msg) {
@@ -2376,7 +2377,7 @@ public class JNIHelper {
 
             String  userId ="";
             String  userName ="";
-            if(portraiDialogEdit !=null ){
+            if(portraiDialogEdit !=null && portraiDialogEdit.isShowing()){
                 userId = portraiDialogEdit.getDialogUserId();
                 userName = portraiDialogEdit.getDialogUserName();
             }else if(landscapeDialogEdit !=null){

@@ -15,18 +15,23 @@ import com.velsavex.SdkTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest extends SdkTestBase {
 
-    /** Types the name and ID number into the open real-name dialog and taps ok. */
+    /** Types the name and ID number into the open portrait real-name dialog and taps ok. */
     private void submit(String name, String id) throws Exception {
+        submit(JNIHelper.portraiDialogEdit, name, id);
+    }
+
+    private void submit(Dialog dialog, String name, String id) throws Exception {
         Thread.sleep(1600); // ok taps closer than 1.5 s apart are ignored
-        ((EditText) JNIHelper.portraiDialogEdit.findViewById(R.id.et_user_name)).setText(name);
-        ((EditText) JNIHelper.portraiDialogEdit.findViewById(R.id.et_user_id)).setText(id);
-        JNIHelper.portraiDialogEdit.findViewById(R.id.tv_ok).performClick();
+        ((EditText) dialog.findViewById(R.id.et_user_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.et_user_id)).setText(id);
+        dialog.findViewById(R.id.tv_ok).performClick();
         idle(700);
     }
 
@@ -63,6 +68,36 @@ public class RealNameTest extends SdkTestBase {
         submit("张三", "110101199001011234");
         waitFor(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !second.isShowing());
+        assertTrue(JNIHelper.getRealNameData());
+    }
+
+    @Test
+    public void afterTurningToLandscapeTheLandscapeDialogIsSent() throws Exception {
+        startServer("{}", "{}");
+        startGame();
+        JNIHelper.getSdkConfig().channel = "toutiao";
+        JNIHelper.showRealNameAuthPanel("");
+        idle(50);
+        JNIHelper.portraiDialogEdit.findViewById(R.id.tv_cancel).performClick();
+        Dialog goBack = ShadowDialog.getLatestDialog();
+        RuntimeEnvironment.setQualifiers("+land");
+        goBack.findViewById(R.id.tv_ok).performClick();
+        idle(50);
+        submit(JNIHelper.landscapeDialogEdit, "张三", "110101199001011234");
+        waitFor(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(JNIHelper.getRealNameData());
+    }
+
+    @Test
+    public void successWithoutMessageIsSaved() throws Exception {
+        startGame();
+        JNIHelper.getSdkConfig().channel = "toutiao";
+        JNIHelper.showRealNameAuthPanel("");
+        idle(50);
+        JNIHelper.realNameAuthResult("{\"code\":0}");
+        idle(50);
+        assertEquals("认证成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(JNIHelper.portraiDialogEdit.isShowing());
         assertTrue(JNIHelper.getRealNameData());
     }
 }
