@@ -227,6 +227,7 @@ public class JNIHelper {
         while (iAds.hasNext()) {
             IAd iAd = iAds.next();
             iAd.init(appContext ,iPayListeners ,iAdListeners , iShareListeners, iLoginListeners);
+            isInitdata=false;
             ((Activity) _app).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -147,6 +147,23 @@ public class JNIHelperTest extends SdkTestBase {
     }
 
     @Test
+    public void clientConfigAfterInitLeavesTheBannerOnScreen() throws Exception {
+        startGame("{\"banner_ad_configs\":[{\"id\":\"banner_1\"}]}");
+        JNIHelper.showBanner("");
+        idle(100);
+        View banner = view(R.id.native_banner_title);
+        JNIHelper.isNewSdk = false;
+        try {
+            JNIHelper.setLocalConfig("{\"client_key\":\"from_client\"}");
+        } finally {
+            JNIHelper.isNewSdk = true;
+        }
+        idle(100);
+        assertEquals("from_client", JNIHelper.getLocalConfigStr("client_key"));
+        assertTrue(banner.isShown());
+    }
+
+    @Test
     public void h5FloatButtonOpensTheWebAdInWebActivity() throws Exception {
         startGame("{\"show_h5_float_view\":true,\"web_ad_show_type\":2,\"web_ad_url\":\"https://games.example/h5\"}");
         view(R.id.float_h5_btn).performClick();
