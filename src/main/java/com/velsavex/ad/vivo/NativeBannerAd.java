@@ -192,6 +192,7 @@ public class NativeBannerAd implements NativeAdListener {
                 // button is passed as the click target.
                 adItem.registerView(bannerContainer, bannerContainer.findViewById(R.id.native_banner_but));
             }else {
+                _vivoAd.isBanner = true;
                 hideNativeAd();
                 // An empty list counts as a failure, so the next configured banner source, at
                 // _index + 1, is tried, the same as in onNoAD.

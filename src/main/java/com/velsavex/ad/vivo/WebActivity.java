@@ -83,16 +83,15 @@ public class WebActivity extends Activity {
 
 
     /**
-     * Resolves the app label through its resource id. If the label is not a resource (labelRes 0)
-     * or the lookup fails, the exception is logged and null is returned.
+     * Resolves the app label, whether a resource or a plain string. If the lookup fails, the
+     * exception is logged and null is returned.
      */
     public static synchronized String getAppName(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), 0);
-            int labelRes = packageInfo.applicationInfo.labelRes;
-            return context.getResources().getString(labelRes);
+            return packageInfo.applicationInfo.loadLabel(packageManager).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
