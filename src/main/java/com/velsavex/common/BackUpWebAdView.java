@@ -21,9 +21,9 @@ public class BackUpWebAdView {
 
     private Activity mActivity;
     private Configuration cf = null;
-    private int ori = 0;   //Configuration.ORIENTATION_LANDSCAPE 2
-    private int adHeight = -2;
-    private int adWidth = -1;
+    private int ori = Configuration.ORIENTATION_UNDEFINED;
+    private int adHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int adWidth = ViewGroup.LayoutParams.MATCH_PARENT;
 
     private RelativeLayout rootViewLayout;
 

@@ -1403,7 +1403,7 @@ public class JNIHelper {
             }
 
             try {
-                WindowManager wm = (WindowManager) _app.getSystemService(_app.WINDOW_SERVICE);
+                WindowManager wm = (WindowManager) _app.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics metrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(metrics);
                 int densityDpi = metrics.densityDpi;
@@ -1424,7 +1424,7 @@ public class JNIHelper {
     }
 
     public static void fullScreen(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -1445,14 +1445,14 @@ public class JNIHelper {
     public static void showGoodView( final String  id){
         if(goodContainer==null || goodView==null){
             goodContainer = new RelativeLayout(_app);
-            RelativeLayout.LayoutParams containParm = new RelativeLayout.LayoutParams(-1, -1);
-            containParm.addRule(13);
-            goodContainer.setGravity(17);
+            RelativeLayout.LayoutParams containParm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            containParm.addRule(RelativeLayout.CENTER_IN_PARENT);
+            goodContainer.setGravity(Gravity.CENTER);
             ((Activity) _app).addContentView(goodContainer, containParm);
             goodView =  (RelativeLayout) LayoutInflater.from((Activity) _app).inflate(R.layout.good_layout, null);
 
-            goodView.setGravity(17);
-            containParm.addRule(14);
+            goodView.setGravity(Gravity.CENTER);
+            containParm.addRule(RelativeLayout.CENTER_HORIZONTAL);
             goodView.setLayoutParams(containParm);
 
 
@@ -1557,7 +1557,7 @@ public class JNIHelper {
         Intent intent;
         // Settings.ACTION_WIRELESS_SETTINGS is used above API 10. Older devices get the explicit
         // settings component.
-        if(Build.VERSION.SDK_INT > 10){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         }else{
             intent = new Intent();
@@ -2505,7 +2505,7 @@ public class JNIHelper {
      * there before the next check.
      */
     public static void saveRealNameData(boolean isReal) {
-        sPreferences = _app.getSharedPreferences("real_name_config", 0);
+        sPreferences = _app.getSharedPreferences("real_name_config", Context.MODE_PRIVATE);
         editor = sPreferences.edit();
         editor.putBoolean("isRealName",isReal);
         editor.commit();
@@ -2513,7 +2513,7 @@ public class JNIHelper {
 
     public static boolean getRealNameData() {
         if(_app==null) return false;
-        sPreferences = _app.getSharedPreferences("real_name_config", 0);
+        sPreferences = _app.getSharedPreferences("real_name_config", Context.MODE_PRIVATE);
         return sPreferences.getBoolean("isRealName",false);
     }
 
@@ -2961,7 +2961,7 @@ public class JNIHelper {
             welComePageLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.welcome_layout_en, null);
         }
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,-1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         activity.addContentView(welComePageLayout,params);
 
         ImageView unity = (ImageView)welComePageLayout.findViewById(R.id.unity_gif_view);
@@ -3193,7 +3193,7 @@ public class JNIHelper {
     public static ScaleAnimation handScaleAnimation(){
         ScaleAnimation scaleA = new ScaleAnimation(1f, 0.8f, 1f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
         scaleA.setDuration(500);
-        scaleA.setRepeatCount(-1);
+        scaleA.setRepeatCount(Animation.INFINITE);
         scaleA.setRepeatMode(Animation.REVERSE);
         return scaleA;
     }
@@ -3344,7 +3344,7 @@ public class JNIHelper {
                         // only one widget is ever shown.
                         if(removeAdrootLayout ==null){
                             removeAdrootLayout = new RelativeLayout(_app);
-                            RelativeLayout.LayoutParams containParm = new RelativeLayout.LayoutParams(-1, -1);
+                            RelativeLayout.LayoutParams containParm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             ((Activity) _app).addContentView(removeAdrootLayout, containParm);
                         }else{
                             if(removeAdrootLayout.getChildCount()>0) removeAdrootLayout.removeAllViews();
@@ -3365,7 +3365,7 @@ public class JNIHelper {
         if(isLocalConfigKey("show_load_splash") && getLocalConfigBool("show_load_splash")){
             LogUtil.debug(getSdkConfig().adName,"展示开屏欢迎页面！");
             splashRelayout = (RelativeLayout) LayoutInflater.from(_app).inflate(R.layout.load_splash, null);
-            RelativeLayout.LayoutParams containParm = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams containParm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             Glide.with(_app).asGif().load(R.drawable.load_splash).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView)splashRelayout.findViewById(R.id.load_gif));
             ((Activity) _app).addContentView(splashRelayout, containParm);
         }

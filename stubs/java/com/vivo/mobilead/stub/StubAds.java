@@ -46,7 +46,7 @@ public final class StubAds {
         body.setTextSize(28);
         body.setGravity(Gravity.CENTER);
         body.setOnClickListener(v -> onClick.run());
-        ad.addView(body, new FrameLayout.LayoutParams(-1, -1));
+        ad.addView(body, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(context);
         close.setId(android.R.id.closeButton);
         close.setText(closeWord);
@@ -66,7 +66,7 @@ public final class StubAds {
             remove(ad[0]);
             onClose.run();
         });
-        activity.addContentView(ad[0], new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(ad[0], new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public static void remove(View view) {

@@ -59,7 +59,7 @@ public class NativeInterstitialAdNew extends InterstitialSlot implements NativeA
             }
         });
         adLayout = container;
-        mActivity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+        mActivity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adItem.registerView(container, action);
     }
 

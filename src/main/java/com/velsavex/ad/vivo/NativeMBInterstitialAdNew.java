@@ -84,6 +84,6 @@ public class NativeMBInterstitialAdNew extends InterstitialSlot {
         container = new FrameLayout(mActivity);
         container.setBackgroundColor(0x99000000);
         container.addView(expressView, new FrameLayout.LayoutParams(DensityUtil.dip2px(mActivity, 320), DensityUtil.dip2px(mActivity, 360), Gravity.CENTER));
-        mActivity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+        mActivity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -111,7 +111,7 @@ public class VivoAd implements IAd {
         bannerAds.clear();
         if (bannerRootLayout == null || bannerRootLayout.getContext() != mActivity) {
             bannerRootLayout = new RelativeLayout(mActivity);
-            mActivity.addContentView(bannerRootLayout, new ViewGroup.LayoutParams(-1, -1));
+            mActivity.addContentView(bannerRootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         bannerRootLayout.removeAllViews();
         if (mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
