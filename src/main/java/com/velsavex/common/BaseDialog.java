@@ -17,8 +17,8 @@ public class BaseDialog extends Dialog {
     public BaseDialog(Context context, int layout) {
         super(context, R.style.Dialog);
         setContentView(layout);
-        okView = (TextView) findViewById(R.id.tv_ok);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        okView = findViewById(R.id.tv_ok);
+        cancelView = findViewById(R.id.tv_cancel);
     }
 
     public void setOk(String text, View.OnClickListener listener) {

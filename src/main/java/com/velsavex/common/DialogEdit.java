@@ -18,8 +18,8 @@ public class DialogEdit extends BaseDialog {
 
     protected DialogEdit(Context context, int layout) {
         super(context, layout);
-        userNameView = (EditText) findViewById(R.id.et_user_name);
-        userIdView = (EditText) findViewById(R.id.et_user_id);
+        userNameView = findViewById(R.id.et_user_name);
+        userIdView = findViewById(R.id.et_user_id);
     }
 
     public String getDialogUserName() {

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.velsavex.jni.JNIHelper;
 
-import java.util.Objects;
-
 /**
  * All output goes under one fixed tag, with the caller's tag placed inside the message text.
  */
@@ -67,10 +65,6 @@ public class LogUtil {
 
 
     private static void showLogView(String tag, Object... str){
-        for (Object items :
-                str) {
-            Objects.toString(items);
-        }
         if ( show_log_view ) {
             // The log view attaches to JNIHelper.currentActivity, whichever activity that holds
             // when this runs.

@@ -365,7 +365,7 @@ public class JNIHelper {
                 a = i;
             }
         }
-        YwStatisticsEventManager.eventAdWithObj(adtype, AdStatus.values()[a] , new com.velsavex.statistics.model.AdEventParameter(adEventParameter.getAdId() , adEventParameter.getCode() , adEventParameter.getMsg(), adEventParameter.getTag()));
+        YwStatisticsEventManager.eventAdWithObj(adtype, AdStatus.values()[a] , new AdEventParameter(adEventParameter.getAdId() , adEventParameter.getCode() , adEventParameter.getMsg(), adEventParameter.getTag()));
 
         Iterator<IStatistics> iStatistics = _iStatistics.values().iterator();
         while(iStatistics.hasNext()){
@@ -1278,7 +1278,7 @@ public class JNIHelper {
      * Adds a bottom-centred container to the activity's content view. The caller removes it.
      */
     public static FrameLayout bannerView(Context context , int width , int height){
-        ViewGroup viewGroup = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        ViewGroup viewGroup = ((Activity) context).findViewById(android.R.id.content);
         FrameLayout bannerLayout = new FrameLayout(_app);
         FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(width, height);
         bannerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
@@ -1287,21 +1287,21 @@ public class JNIHelper {
     }
 
     public static void bannerView(Context context ,  View view,  int width , int height){
-        ViewGroup viewGroup = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        ViewGroup viewGroup = ((Activity) context).findViewById(android.R.id.content);
         FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(width, height);
         bannerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         viewGroup.addView(view, bannerParams);
     }
 
     public static FrameLayout SplashView(Context context , int width , int height){
-        ViewGroup viewGroup = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        ViewGroup viewGroup = ((Activity) context).findViewById(android.R.id.content);
         FrameLayout splashLayout = new FrameLayout(context);
         viewGroup.addView(splashLayout, new FrameLayout.LayoutParams(width, height));
         return splashLayout;
     }
 
     public static ViewGroup viewGroup(Context context){
-        ViewGroup viewGroup = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        ViewGroup viewGroup = ((Activity) context).findViewById(android.R.id.content);
         return  viewGroup;
     }
 
@@ -1406,7 +1406,6 @@ public class JNIHelper {
                 WindowManager wm = (WindowManager) _app.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics metrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(metrics);
-                int densityDpi = metrics.densityDpi;
                 deviceinfo.put("WIDTH_HEIGH", metrics.widthPixels + "*" + metrics.heightPixels);
                 deviceinfo.put("DISPALY_DENSITY", metrics.density);
             } catch (Exception e) {
@@ -1449,7 +1448,7 @@ public class JNIHelper {
             containParm.addRule(RelativeLayout.CENTER_IN_PARENT);
             goodContainer.setGravity(Gravity.CENTER);
             ((Activity) _app).addContentView(goodContainer, containParm);
-            goodView =  (RelativeLayout) LayoutInflater.from((Activity) _app).inflate(R.layout.good_layout, null);
+            goodView =  (RelativeLayout) LayoutInflater.from(_app).inflate(R.layout.good_layout, null);
 
             goodView.setGravity(Gravity.CENTER);
             containParm.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -2040,8 +2039,7 @@ public class JNIHelper {
             public void run() {
                 Dialog offLineDialog = new Dialog(_app, R.style.Dialog);
                 offLineDialog.setContentView(R.layout.layout_rest_dialog_ll);
-                TextView cancel = (TextView) offLineDialog.findViewById(R.id.tv_cancel);
-                TextView ok = (TextView) offLineDialog.findViewById(R.id.tv_ok);
+                TextView ok = offLineDialog.findViewById(R.id.tv_ok);
                 offLineDialog.setCancelable(false);
                 offLineDialog.setCanceledOnTouchOutside(false);
                 ok.setOnClickListener(new View.OnClickListener() {
@@ -2062,7 +2060,7 @@ public class JNIHelper {
     public static void showRealNameAuthPanel(String parame) {
         LogUtil.debug(getSdkConfig().adName,"showRealNameAuthPanel ======== isReal="+getRealNameData());
         if(!Arrays.asList(showRealNamePlats).contains(getSdkConfig().channel)){
-            LogUtil.debug(getSdkConfig().adName,""+" #channel="+getSdkConfig().channel+" 不开启实名认证！");
+            LogUtil.debug(getSdkConfig().adName," #channel="+getSdkConfig().channel+" 不开启实名认证！");
             return;
         }
         if(getRealNameData()) {
@@ -2070,7 +2068,7 @@ public class JNIHelper {
         }
 
         if(isLocalConfigKey("show_real_name_auth") && getLocalConfigInt("show_real_name_auth") == -1){
-            LogUtil.debug(getSdkConfig().adName,""+" 服务器配置不开启实名认证！");
+            LogUtil.debug(getSdkConfig().adName," 服务器配置不开启实名认证！");
             return;
         }
 
@@ -2206,8 +2204,8 @@ public class JNIHelper {
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.layout_cancel_identification_dialog_ll);
-                TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-                TextView ok = (TextView) dialog.findViewById(R.id.tv_ok);
+                TextView cancel = dialog.findViewById(R.id.tv_cancel);
+                TextView ok = dialog.findViewById(R.id.tv_ok);
 
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2285,8 +2283,8 @@ public class JNIHelper {
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.layout_cancel_identification_dialog_ll);
-                TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-                TextView ok = (TextView) dialog.findViewById(R.id.tv_ok);
+                TextView cancel = dialog.findViewById(R.id.tv_cancel);
+                TextView ok = dialog.findViewById(R.id.tv_ok);
 
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2478,7 +2476,7 @@ public class JNIHelper {
                 Map<String ,Object> map = new HashMap<String, Object>();
                 Iterator<String> keys = jsonObject.keys();
                 while(keys.hasNext()){ //遍历JSONObject
-                    String key = keys.next().toString();
+                    String key = keys.next();
                     Object object = jsonObject.get(key);
                     map.put(key,object);
                 }
@@ -2825,17 +2823,6 @@ public class JNIHelper {
         YwStatisticsUtils.isGetOaid = isGetOaid;
         YwStatisticsUtils.isGetGaid = isGetGaid;
         String network = LocalTools.getLocalDataStr("SingularAttNetwork");
-        if(!network.isEmpty()){
-
-            if(!network.equals("false")){
-            }
-
-        }
-        String _contentId = LocalTools.getLocalDataStr("installContentId");
-        if(!_contentId.isEmpty()){
-            if(!_contentId.equals("false")){
-            }
-        }
         YwStatisticsConfigure.init(application, getSdkConfig().yw_app_id, getSdkConfig().channel , isChina);
         YwAnalyticsManager.getSDKConfig(new com.velsavex.statistics.Callback() {
             @Override
@@ -2931,7 +2918,7 @@ public class JNIHelper {
                 Map<String ,Object> map = new HashMap<String, Object>();
                 Iterator<String> keys = jsonObject.keys();
                 while(keys.hasNext()){ //遍历JSONObject
-                    String key = keys.next().toString();
+                    String key = keys.next();
                     Object object = jsonObject.get(key);
                     map.put(key,object);
                 }
@@ -2964,7 +2951,7 @@ public class JNIHelper {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         activity.addContentView(welComePageLayout,params);
 
-        ImageView unity = (ImageView)welComePageLayout.findViewById(R.id.unity_gif_view);
+        ImageView unity = welComePageLayout.findViewById(R.id.unity_gif_view);
 
         View imgView = welComePageLayout.findViewById(R.id.imgView);
         if (activity.getPackageName().startsWith("com.ywgs")) {
@@ -3140,8 +3127,7 @@ public class JNIHelper {
             hasMsaOaid = Reflection.forName("com.bun.miitmdid.core.MdidSdkHelper") != null;
 
             if(hasMsaOaid){
-                MsaOaid generator;
-                generator = new MsaOaid(context);
+                MsaOaid generator = new MsaOaid(context);
                 oaid = generator.getOaid(3000 );
             }
 
@@ -3311,20 +3297,20 @@ public class JNIHelper {
                     winSizeHeight=parame.getInt("winSizeHeight");
                 }
                 if(parame.has("left") && parame.getInt("left")>-1){
-                    int left = (int) (winWidth*parame.getInt("left")/winSizeWidth);
+                    int left = winWidth*parame.getInt("left")/winSizeWidth;
                     removeAdLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     removeAdLayoutParams.leftMargin = left;
                 }else{
-                    int  right= (int) (winWidth*parame.getInt("right")/winSizeWidth);
+                    int  right= winWidth*parame.getInt("right")/winSizeWidth;
                     removeAdLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     removeAdLayoutParams.rightMargin = right;
                 }
                 if(parame.has("top")  && parame.getInt("top") >-1){
-                    int top = (int) (winHight*parame.getInt("top")/winSizeHeight);
+                    int top = winHight*parame.getInt("top")/winSizeHeight;
                     removeAdLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     removeAdLayoutParams.topMargin = top;
                 }else{
-                    int  bottom= (int) (winHight*parame.getInt("bottom")/winSizeHeight);
+                    int  bottom= winHight*parame.getInt("bottom")/winSizeHeight;
                     removeAdLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     removeAdLayoutParams.bottomMargin =bottom;
                 }

@@ -179,7 +179,7 @@ public class InterstitialSplashAd
         // Starts hidden; it stays in the view tree and visibility alone shows or hides it.
         rootContainer.setVisibility(View.INVISIBLE);
         mActivity.addContentView(rootContainer, params);
-        ImageView logoView = (ImageView) rootContainer.findViewById(R.id.logo);
+        ImageView logoView = rootContainer.findViewById(R.id.logo);
         if (mActivity.getPackageName().startsWith("com.ywhy"))
         {
             logoView.setImageResource(R.drawable.yw_logo);
@@ -190,22 +190,22 @@ public class InterstitialSplashAd
         {
             logoView.setImageResource(R.drawable.jf_logo);
         }
-        TextView copyRightView = (TextView) rootContainer.findViewById(R.id.copyRight);
-        TextView registerNumView = (TextView) rootContainer.findViewById(R.id.registerNum);
+        TextView copyRightView = rootContainer.findViewById(R.id.copyRight);
+        TextView registerNumView = rootContainer.findViewById(R.id.registerNum);
         // The layout texts hold the placeholders "name" and "num", replaced from local config.
         copyRightView.setText(copyRightView.getText().toString().replace("name",JNIHelper.getLocalConfigStr("copyright_owner")));
         registerNumView.setText(registerNumView.getText().toString().replace("num",JNIHelper.getLocalConfigStr("register_num")));
 
         LogUtil.debug(JNIHelper.getSdkConfig().adName, JNIHelper.getLocalConfigStr("copyright_owner") + ">>软著>>" + JNIHelper.getLocalConfigStr("register_num"));
 
-        ImageView yesoldView = (ImageView) rootContainer.findViewById(R.id.yesold);
+        ImageView yesoldView = rootContainer.findViewById(R.id.yesold);
         // Ages other than 12 or 16 keep the layout's default image.
         if (JNIHelper.getLocalConfigInt("suitable_age") == 12) {
             yesoldView.setImageResource(R.drawable.ys_12);
         }else if(JNIHelper.getLocalConfigInt("suitable_age") == 16){
             yesoldView.setImageResource(R.drawable.ys_16);
         }
-        mContainerView = (FrameLayout) rootContainer.findViewById(R.id.container_splash_ad_view);
+        mContainerView = rootContainer.findViewById(R.id.container_splash_ad_view);
     }
 
     /**
@@ -223,8 +223,7 @@ public class InterstitialSplashAd
 
     public synchronized String getAppName(Context context) {
         try {
-            PackageInfo packageInfo;
-            packageInfo = context.getPackageManager()
+            PackageInfo packageInfo = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
             return context.getResources().getString(labelRes);

@@ -137,7 +137,7 @@ public class NativeBannerAd implements NativeAdListener {
             LogUtil.debug(JNIHelper.getSdkConfig().adName,"原生Banner : onADLoaded >>>>");
             JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_BANNER, YouzhiAdStatus.REQUEST_SUCCESS,new AdEventParameter(nativePosId));
             if (list != null && list.size() > 0) {
-                app_iv = (ImageView) bannerContainer.findViewById(R.id.native_banner_icon);
+                app_iv = bannerContainer.findViewById(R.id.native_banner_icon);
                 adItem = list.get(0);
 
                 if (adItem == null) {
@@ -152,7 +152,7 @@ public class NativeBannerAd implements NativeAdListener {
                 }
                 rootContainer.addView(bannerContainer);
 
-                clIView = (ImageView) bannerContainer.findViewById(R.id.native_banner_close);
+                clIView = bannerContainer.findViewById(R.id.native_banner_close);
 
 
                 if (bannerContainer != null && bannerContainer.getVisibility() != View.VISIBLE) {
@@ -163,7 +163,7 @@ public class NativeBannerAd implements NativeAdListener {
                 // entry. The other types show the icon, and only when its URL is longer than one
                 // character.
                 if (adItem.getAdType() == 1) {
-                    Picasso.with(mActivity).load((String) adItem.getImgUrl().get(0)).transform(new CircleTransform(15)).into(app_iv);
+                    Picasso.with(mActivity).load(adItem.getImgUrl().get(0)).transform(new CircleTransform(15)).into(app_iv);
                 } else {
                     if (adItem.getIconUrl() != null && adItem.getIconUrl().length() > 1){
                         Picasso.with(mActivity).load(adItem.getIconUrl()).transform(new CircleTransform(15)).into(app_iv);

@@ -40,7 +40,7 @@ public class NativeInterstitialAdNew extends InterstitialSlot implements NativeA
     @Override
     protected void show() {
         final VivoNativeAdContainer container = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.native_interstitial_layout, null);
-        ImageView image = (ImageView) container.findViewById(R.id.native_interstitial_image);
+        ImageView image = container.findViewById(R.id.native_interstitial_image);
         // Type 1 shows its first image, the others their icon when they have one.
         if (adItem.getAdType() == 1 && !adItem.getImgUrl().isEmpty()) {
             Picasso.with(mActivity).load(adItem.getImgUrl().get(0)).into(image);
@@ -49,7 +49,7 @@ public class NativeInterstitialAdNew extends InterstitialSlot implements NativeA
         }
         ((TextView) container.findViewById(R.id.native_interstitial_title)).setText(adItem.getTitle() != null ? adItem.getTitle() : "");
         ((TextView) container.findViewById(R.id.native_interstitial_desc)).setText(adItem.getDesc() != null ? adItem.getDesc() : "");
-        TextView action = (TextView) container.findViewById(R.id.native_interstitial_but);
+        TextView action = container.findViewById(R.id.native_interstitial_but);
         action.setText(adItem.getAdType() == 2 ? "立即下载" : "查看详情");
         container.findViewById(R.id.native_interstitial_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class WebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_layout);
-        WebView webView = (WebView) findViewById(R.id.wv_webview);
+        WebView webView = findViewById(R.id.wv_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // Any value other than "userText", including a missing extra, goes to the promo page.
         String jumpType = getIntent().getStringExtra("jumpType");

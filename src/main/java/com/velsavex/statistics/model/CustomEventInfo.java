@@ -114,7 +114,6 @@ public class CustomEventInfo {
     public CustomEventInfo(String name, int value) {
         // Only the name EVENT_APP_DURATION_KEY becomes event type 4 (duration); every other int
         // event becomes type 2.
-        eventType = -1;
         if (name.equals(YwStatisticsConsts.EVENT_APP_DURATION_KEY)) {
             eventType = 4;
         } else {
@@ -141,7 +140,6 @@ public class CustomEventInfo {
      * "error" and "error_stack" entries, because toJsonData calls toString on both.
      */
     public CustomEventInfo(String name, Map objValue) {
-        eventType = -1;
         if (name.equals(YwStatisticsConsts.EVENT_APP_CRASH_KEY)) {
             eventType = 1;
         } else {

@@ -15,7 +15,7 @@ public class EventAdInfo {
     /**
      * Every constructor overwrites this with the creation time in milliseconds.
      */
-    private Long time = (long) 0;
+    private Long time = 0L;
 
     EventAdInfo() {
         time = System.currentTimeMillis();
