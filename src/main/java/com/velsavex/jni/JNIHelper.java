@@ -336,15 +336,15 @@ public class JNIHelper {
         // This assumes YouZhiAdType keys start at 1 and line up with the order of AdType. For
         // example, key 1 maps to values()[0]. A key of 0 or one past the end throws.
         AdType adtype = AdType.values()[adType.key  - 1];
-        int a = 0;
+        int statusIndex = 0;
         // Finds the AdStatus with the same key. If none matches, it falls back to the first
         // constant instead of failing.
         for (int i = 0; i < AdStatus.values().length; i++) {
             if(AdStatus.values()[i].key == adStatus.key){
-                a = i;
+                statusIndex = i;
             }
         }
-        YwStatisticsEventManager.eventAd(adtype, AdStatus.values()[a]);
+        YwStatisticsEventManager.eventAd(adtype, AdStatus.values()[statusIndex]);
 
         Iterator<IStatistics> iStatistics = _iStatistics.values().iterator();
         while(iStatistics.hasNext()){
@@ -359,13 +359,13 @@ public class JNIHelper {
     public static void eventAdWithObj(YouZhiAdType adType , YouzhiAdStatus adStatus , AdEventParameter adEventParameter){
 
         AdType adtype = AdType.values()[adType.key  - 1];
-        int a = 0;
+        int statusIndex = 0;
         for (int i = 0; i < AdStatus.values().length; i++) {
             if(AdStatus.values()[i].key == adStatus.key){
-                a = i;
+                statusIndex = i;
             }
         }
-        YwStatisticsEventManager.eventAdWithObj(adtype, AdStatus.values()[a] , new AdEventParameter(adEventParameter.getAdId() , adEventParameter.getCode() , adEventParameter.getMsg(), adEventParameter.getTag()));
+        YwStatisticsEventManager.eventAdWithObj(adtype, AdStatus.values()[statusIndex] , new AdEventParameter(adEventParameter.getAdId() , adEventParameter.getCode() , adEventParameter.getMsg(), adEventParameter.getTag()));
 
         Iterator<IStatistics> iStatistics = _iStatistics.values().iterator();
         while(iStatistics.hasNext()){
@@ -1635,10 +1635,10 @@ public class JNIHelper {
         // A second call within 1 second is ignored. The difference is truncated to whole seconds,
         // so 1999 ms counts as 1 and goes through.
         long now_time = System.currentTimeMillis();
-        long i = (now_time-last_exit_time)/1000;
+        long elapsedSeconds = (now_time-last_exit_time)/1000;
 
-        LogUtil.debug(getSdkConfig().adName , "游戏端调用:退出游戏 , isFast:"+(i < 1));
-        if(i < 1)return; //1秒内重复调用则忽略
+        LogUtil.debug(getSdkConfig().adName , "游戏端调用:退出游戏 , isFast:"+(elapsedSeconds < 1));
+        if(elapsedSeconds < 1)return; //1秒内重复调用则忽略
         last_exit_time = now_time;
         Iterator<IAd> iAds = _iAds.values().iterator();
         while(iAds.hasNext()){

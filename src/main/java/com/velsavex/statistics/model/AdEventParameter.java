@@ -115,18 +115,18 @@ public class AdEventParameter {
      * here; EventAdInfo adds it as its own "ad_id" field.
      */
     public JSONObject toMap() {
-        JSONObject mGSonJsonObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             if (code != 0)
-                mGSonJsonObject.put("code", this.code);
+                jsonObject.put("code", this.code);
             if (!TextUtils.isEmpty(msg))
-                mGSonJsonObject.put("msg", this.msg);
+                jsonObject.put("msg", this.msg);
             if (!TextUtils.isEmpty(tag))
-                mGSonJsonObject.put("tag", this.tag);
+                jsonObject.put("tag", this.tag);
         }catch (Exception e){
             e.printStackTrace();
         }
-        return mGSonJsonObject;
+        return jsonObject;
     }
 
     @Override
