@@ -236,7 +236,6 @@ public class JNIHelper {
                 }
             });
             if(isLocaldata){
-                isInitdata=false;
                 initNativeInterstitial();
                 initNativeBanner();
             }
